@@ -56,6 +56,9 @@ public class Main extends JavaPlugin implements Listener {
         Player player = e.getPlayer();
         if(isHubItemEnabled())
             player.getInventory().setItem(config.getInt("onItem.slot", 0), getOnItem());
+        for(Player players : Bukkit.getOnlinePlayers())
+            if(Boolean.FALSE.equals(toggled.get(players.getUniqueId())))
+                players.hidePlayer(player);
     }
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent e)
@@ -68,14 +71,14 @@ public class Main extends JavaPlugin implements Listener {
         Player player = e.getPlayer();
         if(isHubItemEnabled())
             if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK)
-                if(e.getItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', config.getString("onItem.name",  "Player Toggler"))))
+                if(ChatColor.translateAlternateColorCodes('&', config.getString("onItem.name",  "Player Toggler")).equals(e.getItem().getItemMeta().getDisplayName()))
                 {
                     player.sendMessage(hideplayers);
                     player.getInventory().setItemInMainHand(getOffItem());
                     toggled.put(player.getUniqueId(), false);
                     for(Player players : Bukkit.getOnlinePlayers())
                         player.hidePlayer(players);
-               } else if(e.getItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', config.getString("offItem.name",  "Player Toggler"))))
+               } else if(ChatColor.translateAlternateColorCodes('&', config.getString("offItem.name",  "Player Toggler")).equals(e.getItem().getItemMeta().getDisplayName()))
                 {
                     player.sendMessage(showplayers);
                     player.getInventory().setItemInMainHand(getOnItem());

@@ -13,7 +13,6 @@ import org.bukkit.event.player.PlayerJoinEvent;
 public class Updater implements Listener {
 
     private Main plugin;
-    // The first line at update-url, read once; null when nothing was checked.
     private String latest;
 
     public Updater(Main plugin)

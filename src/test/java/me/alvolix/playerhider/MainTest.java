@@ -6,6 +6,7 @@ import java.io.*;
 import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
+import org.bukkit.inventory.ItemStack;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
@@ -48,8 +49,10 @@ public class MainTest {
         String on = "a gets 345:0 &aPlayers: On [] in slot 0\n";
         assertEquals(on, play("join a"));
         play("join b", "mode b CREATIVE");
-        assertEquals(hidden + "a gets 345:0 &cPlayers: Off [] in slot 0\na hides b\n" + shown + on + "a shows b\n",
-                play("click a LEFT_CLICK_AIR", "click b RIGHT_CLICK_AIR", "click a RIGHT_CLICK_BLOCK", "click a RIGHT_CLICK_AIR"));
+        assertEquals(hidden + "a gets 345:0 &cPlayers: Off [] in slot 0\na hides b\nc gets 345:0 &aPlayers: On [] in slot 0\na hides c\n" + shown + on + "a shows b\na shows c\n",
+                play("click a LEFT_CLICK_AIR", "click b RIGHT_CLICK_AIR", "click a RIGHT_CLICK_BLOCK", "join c", "click a RIGHT_CLICK_AIR"));
+        Bukkit.getOnlinePlayers().iterator().next().getInventory().setItemInMainHand(new ItemStack(1, 1, (short) 0));
+        assertEquals("", play("click a RIGHT_CLICK_AIR"));
     }
     @Test
     public void updater() throws Exception

@@ -21,7 +21,7 @@ public class Bukkit {
 	public Bukkit(File pluginsFolder, ClassLoader loader) throws Exception {
 		server = this;
 		this.pluginsFolder = pluginsFolder;
-		String main = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml")).getMain();
+		String main = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml")).getString("main", null);
 		plugin = (JavaPlugin) loader.loadClass(main).getConstructor().newInstance();
 		plugin.onEnable();
 	}

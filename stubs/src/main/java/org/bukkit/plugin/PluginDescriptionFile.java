@@ -12,7 +12,5 @@ public class PluginDescriptionFile extends FileConfiguration {
 
 	public String getVersion() { return getString("version", null); }
 
-	public String getMain() { return getString("main", null); }
-
 	public Map<?, ?> getCommands() { return (Map<?, ?>) get("commands", null); }
 }

@@ -165,8 +165,7 @@ public class Main extends JavaPlugin implements Listener {
         itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString("onItem.name", ChatColor.BLUE + "" + ChatColor.AQUA +"Player Toggler")));
         List<String> lore = new ArrayList<>();
         // A missing lore key yields an empty list, which gives the item no lore lines.
-        List<String> loreList = config.getStringList("onItem.lore");
-        for (String string : loreList) {
+        for (String string : config.getStringList("onItem.lore")) {
             lore.add(ChatColor.translateAlternateColorCodes('&', string));
         }
         itemMeta.setLore(lore);
@@ -179,8 +178,7 @@ public class Main extends JavaPlugin implements Listener {
         ItemMeta itemMeta = itemStack.getItemMeta();
         itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString("offItem.name", ChatColor.BLUE + "" + ChatColor.AQUA +"Player Toggler")));
         List<String> lore = new ArrayList<>();
-        List<String> loreList = config.getStringList("offItem.lore");
-        for (String string : loreList) {
+        for (String string : config.getStringList("offItem.lore")) {
             lore.add(ChatColor.translateAlternateColorCodes('&', string));
         }
         itemMeta.setLore(lore);
